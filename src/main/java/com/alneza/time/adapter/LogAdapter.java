@@ -1,0 +1,27 @@
+package com.alneza.time.adapter;
+
+import androidx.media.R;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.alneza.time.model.LogModel;
+
+import java.text.SimpleDateFormat;
+
+public class LogAdapter extends BaseQuickAdapter<LogModel, BaseViewHolder> {
+    private SimpleDateFormat dateMonth = new SimpleDateFormat("yyyy.MM");
+    private SimpleDateFormat dateTime = new SimpleDateFormat("HH:mm");
+    private SimpleDateFormat dateDay = new SimpleDateFormat("dd");
+    private SimpleDateFormat dateWeek = new SimpleDateFormat("E");
+
+    public LogAdapter() {
+        super(2131427402);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, LogModel item) {
+        helper.setText(R.id.title, item.getTitle());
+        helper.setText(R.id.time, "+" + item.getTitle());
+        helper.setText(2131231093, "" + item.getId());
+    }
+}
