@@ -1,6 +1,6 @@
 package com.alneza.time.adapter;
 
-import androidx.media.R;
+import com.alneza.time.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;

@@ -82,9 +82,9 @@ public class DetailActivity extends AdActivity {
 
     @Override
     protected void initView() {
-        topBar.j().setOnClickListener(this::onBackClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         ArticleModel model = (ArticleModel) getIntent().getSerializableExtra("model");
-        topBar.m("详情");
+        topBar.setTitle("详情");
         loadArticle(model.url);
     }
 

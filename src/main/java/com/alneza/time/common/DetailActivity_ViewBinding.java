@@ -6,16 +6,31 @@ import android.view.ViewGroup;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.alneza.time.view.ProgressWebView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 public class DetailActivity_ViewBinding implements Unbinder {
+    private DetailActivity target;
+
     @UiThread
     public DetailActivity_ViewBinding(DetailActivity target, View source) {
-        target.topBar = c.c(source, 2131231288, "field 'topBar'", QMUITopBarLayout.class);
-        target.webView = c.c(source, 2131231354, "field 'webView'", ProgressWebView.class);
-        target.bannerView = c.c(source, 2131230807, "field 'bannerView'", ViewGroup.class);
+        this.target = target;
+        target.topBar = Utils.findRequiredViewAsType(source, 2131231288, "field 'topBar'", QMUITopBarLayout.class);
+        target.webView = Utils.findRequiredViewAsType(source, 2131231354, "field 'webView'", ProgressWebView.class);
+        target.bannerView = Utils.findRequiredViewAsType(source, 2131230807, "field 'bannerView'", ViewGroup.class);
+    }
+
+    @Override
+    public void unbind() {
+        DetailActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.topBar = null;
+        target.webView = null;
+        target.bannerView = null;
     }
 }

@@ -6,14 +6,28 @@ import android.webkit.WebView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 public class PrivacyActivity_ViewBinding implements Unbinder {
+    private PrivacyActivity target;
+
     @UiThread
     public PrivacyActivity_ViewBinding(PrivacyActivity target, View source) {
-        target.webView = c.c(source, 2131231354, "field 'webView'", WebView.class);
-        target.topBar = c.c(source, 2131231281, "field 'topBar'", QMUITopBarLayout.class);
+        this.target = target;
+        target.webView = Utils.findRequiredViewAsType(source, 2131231354, "field 'webView'", WebView.class);
+        target.topBar = Utils.findRequiredViewAsType(source, 2131231281, "field 'topBar'", QMUITopBarLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        PrivacyActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.webView = null;
+        target.topBar = null;
     }
 }

@@ -10,11 +10,12 @@ import com.alneza.time.model.RefreshMyLife;
 import com.alneza.time.ui.second.SetDateActivity;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
-import f.d0.d.j;
-import f.r;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.TuplesKt;
 
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -31,6 +32,7 @@ public final class LifeFragment extends AdFragment {
 
     @Override
     protected void initViews() {
+        EventBus.getDefault().register(this);
         loadFeedAd((FrameLayout)this.findCachedViewById(R.id.flFeed));
         ((QMUIAlphaImageButton)this.findCachedViewById(R.id.qibEdit)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -48,7 +50,7 @@ public final class LifeFragment extends AdFragment {
             public final void run() {
                 // Posting defers this until the button's queued work runs, after initPostActions
                 // has returned. It hands over SetDateActivity with a flag of 1.
-                org.jetbrains.anko.b.a.c(LifeFragment.this.requireActivity(), SetDateActivity.class, new f.m[]{r.a("flag",1)});
+                org.jetbrains.anko.b.a.c(LifeFragment.this.requireActivity(), SetDateActivity.class, new kotlin.Pair[]{TuplesKt.to("flag",1)});
             }
         });
     }
@@ -63,27 +65,27 @@ public final class LifeFragment extends AdFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void doRefresh(RefreshMyLife event) {
-        j.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         TextView lifeTv = (TextView)this.findCachedViewById(R.id.tv_age);
-        j.d(lifeTv, "tv_age");
+        Intrinsics.checkNotNullExpressionValue(lifeTv, "tv_age");
         lifeTv.setText(String.valueOf(event.getModel().getAge()));
         lifeTv = (TextView)this.findCachedViewById(R.id.tv_year);
-        j.d(lifeTv, "tv_year");
+        Intrinsics.checkNotNullExpressionValue(lifeTv, "tv_year");
         lifeTv.setText(String.valueOf(event.getModel().getLifeYear()));
         lifeTv = (TextView)this.findCachedViewById(R.id.tv_month);
-        j.d(lifeTv, "tv_month");
+        Intrinsics.checkNotNullExpressionValue(lifeTv, "tv_month");
         lifeTv.setText(String.valueOf(event.getModel().getLifeMonth()));
         lifeTv = (TextView)this.findCachedViewById(R.id.tv_week);
-        j.d(lifeTv, "tv_week");
+        Intrinsics.checkNotNullExpressionValue(lifeTv, "tv_week");
         lifeTv.setText(String.valueOf(event.getModel().getLifeWeek()));
         lifeTv = (TextView)this.findCachedViewById(R.id.tv_day);
-        j.d(lifeTv, "tv_day");
+        Intrinsics.checkNotNullExpressionValue(lifeTv, "tv_day");
         lifeTv.setText(String.valueOf(event.getModel().getLifeDay()));
         lifeTv = (TextView)this.findCachedViewById(R.id.tv_hour);
-        j.d(lifeTv, "tv_hour");
+        Intrinsics.checkNotNullExpressionValue(lifeTv, "tv_hour");
         lifeTv.setText(String.valueOf(event.getModel().getLifeHour()));
         lifeTv = (TextView)this.findCachedViewById(R.id.tv_minute);
-        j.d(lifeTv, "tv_minute");
+        Intrinsics.checkNotNullExpressionValue(lifeTv, "tv_minute");
         lifeTv.setText(String.valueOf(event.getModel().getLifeMinute()));
     }
 

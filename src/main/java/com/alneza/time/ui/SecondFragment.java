@@ -16,8 +16,8 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
-import f.d0.d.j;
-import f.d0.d.w;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
@@ -43,11 +43,11 @@ public final class SecondFragment extends AdFragment {
         LogAdapter adapter = logAdapter;
 
         if (adapter == null) {
-            j.t("adapter1");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter1");
             throw null;
         }
 
-        adapter.Q(w.a(logList));
+        adapter.setNewInstance(TypeIntrinsics.asMutableList(logList));
     }
 
     @Override
@@ -58,15 +58,15 @@ public final class SecondFragment extends AdFragment {
     @Override
     protected void initViews() {
         RecyclerView recyclerView = (RecyclerView)this.findCachedViewById(R.id.list1);
-        j.d(recyclerView, "list1");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "list1");
         recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
         logAdapter = new LogAdapter();
         recyclerView = (RecyclerView)this.findCachedViewById(R.id.list1);
-        j.d(recyclerView, "list1");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "list1");
         LogAdapter logTemp = logAdapter;
 
         if (logTemp == null) {
-            j.t("adapter1");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter1");
             throw null;
         }
 
@@ -91,11 +91,11 @@ public final class SecondFragment extends AdFragment {
         logTemp = logAdapter;
 
         if (logTemp == null) {
-            j.t("adapter1");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter1");
             throw null;
         }
 
-        logTemp.N(2131427394);
+        logTemp.setEmptyView(2131427394);
         this.loadLogs();
     }
 
@@ -110,7 +110,7 @@ public final class SecondFragment extends AdFragment {
                         if (running) {
                             ((QMUIAlphaImageButton)findCachedViewById(R.id.qibStart)).setImageResource(2131492878);
                             Chronometer timer = (Chronometer)findCachedViewById(R.id.chronometer);
-                            j.d(timer, "chronometer");
+                            Intrinsics.checkNotNullExpressionValue(timer, "chronometer");
                             timer.setBase(SystemClock.elapsedRealtime());
                             ((Chronometer)findCachedViewById(R.id.chronometer)).start();
                             running = false;
@@ -120,14 +120,14 @@ public final class SecondFragment extends AdFragment {
                             // use it.
                             elapsedMillis = SystemClock.elapsedRealtime();
                             Chronometer t_tmp = (Chronometer)findCachedViewById(R.id.chronometer);
-                            j.d(t_tmp, "chronometer");
+                            Intrinsics.checkNotNullExpressionValue(t_tmp, "chronometer");
                             elapsedMillis -= t_tmp.getBase();
                             ((Chronometer)findCachedViewById(R.id.chronometer)).stop();
 
-                            QMUIDialog.a builder = new QMUIDialog.a(SecondFragment.this.getContext());
-                            builder.A("提示");
-                            builder.t("结束计时吗?");
-                            builder.c("结束", new QMUIDialogAction.ActionListener() {
+                            QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(SecondFragment.this.getContext());
+                            builder.setTitle("提示");
+                            builder.setMessage("结束计时吗?");
+                            builder.addAction("结束", new QMUIDialogAction.ActionListener() {
                                 @Override
                                 public final void onClick(QMUIDialog dialog, int index) {
                                     ((QMUIAlphaImageButton)findCachedViewById(R.id.qibStart)).setImageResource(2131492880);
@@ -145,11 +145,11 @@ public final class SecondFragment extends AdFragment {
                                 }
                             });
 
-                            builder.c("继续计时", new QMUIDialogAction.ActionListener() {
+                            builder.addAction("继续计时", new QMUIDialogAction.ActionListener() {
                                 @Override
                                 public final void onClick(QMUIDialog dialog, int index) {
                                     Chronometer timer = (Chronometer)findCachedViewById(R.id.chronometer);
-                                    j.d(timer, "chronometer");
+                                    Intrinsics.checkNotNullExpressionValue(timer, "chronometer");
                                     // Moving the base back by the elapsed time resumes the display
                                     // where it stopped. 65000 ms puts the base 65 s before now, so
                                     // it shows 01:05 and keeps counting.
@@ -158,8 +158,16 @@ public final class SecondFragment extends AdFragment {
                                     dialog.dismiss();
                                 }
                             });
-                            builder.u();
+                            builder.show();
                         }
+                    } else if (mode == 1) {
+                        // Reset stops the count at 00:00 and leaves the stopwatch idle.
+                        Chronometer timer = (Chronometer)findCachedViewById(R.id.chronometer);
+                        Intrinsics.checkNotNullExpressionValue(timer, "chronometer");
+                        timer.stop();
+                        timer.setBase(SystemClock.elapsedRealtime());
+                        ((QMUIAlphaImageButton)findCachedViewById(R.id.qibStart)).setImageResource(2131492880);
+                        running = true;
                     }
                 }
             }
@@ -229,7 +237,7 @@ public final class SecondFragment extends AdFragment {
     }
 
     public static final void setTimerType(SecondFragment fragment, int type) {
-        fragment.timerType = type;
+        fragment.mode = type;
     }
 
     public static final void setRunning(SecondFragment fragment, boolean running) {

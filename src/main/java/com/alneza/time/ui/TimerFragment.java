@@ -26,7 +26,7 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.litepal.LitePal;
 
 /**
@@ -81,8 +81,8 @@ public class TimerFragment extends AdFragment {
         timePicker.B(((hour, minute, second) -> onTimePicked(hour, minute, second)));
 
         List<LogModel> logList = LitePal.findAll(LogModel.class);
-        logAdapter.Q(logList);
-        logAdapter.N(2131427394);
+        logAdapter.setNewInstance(logList);
+        logAdapter.setEmptyView(2131427394);
     }
 
     @Override
@@ -92,6 +92,7 @@ public class TimerFragment extends AdFragment {
 
     @Override
     protected void setupViews() {
+        EventBus.getDefault().register(this);
         loadFeedAd(flFeed);
         timePicker = new b(requireActivity());
         timePicker.A().setTimeMode(1);
@@ -183,7 +184,7 @@ public class TimerFragment extends AdFragment {
                     qibStart.setImageResource(2131492880);
                     countDownTimer.cancel();
                     counting = false;
-                    c.c().l(new RefreshEvent());
+                    EventBus.getDefault().post(new RefreshEvent());
                 }
                 break;
             case 2131231124:

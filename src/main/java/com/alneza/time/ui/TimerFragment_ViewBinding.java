@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
@@ -18,37 +18,54 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
  * These ids must stay in step with the cases in handlePendingClick.
  */
 public class TimerFragment_ViewBinding implements Unbinder {
+    private TimerFragment target;
+
     @UiThread
     public TimerFragment_ViewBinding(TimerFragment target, View source) {
-        target.flFeed = c.c(source,
+        this.target = target;
+        target.flFeed = Utils.findRequiredViewAsType(source,
                 2131230935, "field 'flFeed'", FrameLayout.class);
-        target.list1 = c.c(source,
+        target.list1 = Utils.findRequiredViewAsType(source,
                 2131231004, "field 'list1'", RecyclerView.class);
-        target.showTime = c.c(source,
+        target.showTime = Utils.findRequiredViewAsType(source,
                 2131231205, "field 'showTime'", TextView.class);
-        View tvSetView = c.b(source, 2131231331, "field 'tvSet' and method 'onClick'");
-        target.tvSet = c.a(tvSetView, 2131231331, "field 'tvSet'", TextView.class);
-        tvSetView.setOnClickListener(new b() {
+        View tvSetView = Utils.findRequiredView(source, 2131231331, "field 'tvSet' and method 'onClick'");
+        target.tvSet = Utils.castView(tvSetView, 2131231331, "field 'tvSet'", TextView.class);
+        tvSetView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View qibStartView = c.b(source, 2131231126, "field 'qibStart' and method 'onClick'");
-        target.qibStart = c.a(qibStartView, 2131231126, "field 'qibStart'", QMUIAlphaImageButton.class);
-        qibStartView.setOnClickListener(new b() {
+        View qibStartView = Utils.findRequiredView(source, 2131231126, "field 'qibStart' and method 'onClick'");
+        target.qibStart = Utils.castView(qibStartView, 2131231126, "field 'qibStart'", QMUIAlphaImageButton.class);
+        qibStartView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
         // This view gets no field, only the click route. Its id matches the last case of
         // handlePendingClick.
-        c.b(source, 2131231124, "method 'onClick'").setOnClickListener(new b() {
+        Utils.findRequiredView(source, 2131231124, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        TimerFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.flFeed = null;
+        target.list1 = null;
+        target.showTime = null;
+        target.tvSet = null;
+        target.qibStart = null;
     }
 }

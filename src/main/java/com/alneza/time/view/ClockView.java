@@ -11,7 +11,7 @@ import android.util.TypedValue;
 import android.view.View;
 
 import com.alneza.time.R;
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.Calendar;
 
@@ -62,8 +62,8 @@ public class ClockView extends View {
     public ClockView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        screenWidth = e_2.h(context);
-        screenHeight = e_2.g(context);
+        screenWidth = QMUIDisplayHelper.getScreenWidth(context);
+        screenHeight = QMUIDisplayHelper.getScreenHeight(context);
 
         // Density is truncated to int, so on 1.5x screens the tick lengths and margin scale by 1
         // and not by 1.5.

@@ -19,10 +19,10 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 
 import org.greenrobot.eventbus.EventBus;
 
-import f.d0.d.j;
-import f.d0.d.k;
-import f.m;
-import f.v;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import java.util.HashMap;
 
@@ -52,7 +52,7 @@ public final class SetDateActivity extends AdActivity {
         } else {
             CharSequence age;
             EditText et_age = (EditText) this.findCachedView(R.id.et_age);
-            j.d(et_age, "et_age");
+            Intrinsics.checkNotNullExpressionValue(et_age, "et_age");
             age = et_age.getText().toString();
             if (TextUtils.isEmpty(age)) {
                 msg = "请设置你的预测年龄！";
@@ -85,46 +85,46 @@ public final class SetDateActivity extends AdActivity {
     private final void loadSettings() {
         com.github.gzuliyujiang.wheelpicker.d.a date = com.github.gzuliyujiang.wheelpicker.d.a.i();
         com.github.gzuliyujiang.wheelpicker.d.a startDate = com.github.gzuliyujiang.wheelpicker.d.a.i();
-        j.d(startDate, "startDate");
+        Intrinsics.checkNotNullExpressionValue(startDate, "startDate");
         // 可选范围从200年前开始
         startDate.f(startDate.c() - 200);
         this.prefs = new SpUtils(this, "MyLife");
         SpUtils sp = this.prefs;
         if (sp == null) {
-            j.t("spUtils");
+            Intrinsics.throwUninitializedPropertyAccessException("spUtils");
             throw null;
         } else {
             this.birthday = sp.getValue("birthday", this.birthday);
             sp = this.prefs;
             if (sp == null) {
-                j.t("spUtils");
+                Intrinsics.throwUninitializedPropertyAccessException("spUtils");
                 throw null;
             } else {
-                j.d(date, "defaultDate");
+                Intrinsics.checkNotNullExpressionValue(date, "defaultDate");
                 // When no birthday has been saved, the year, month and day default to today. The
                 // text field stays empty because birthday defaults to "", so isInputValid still
                 // asks the user to pick a date.
                 this.birthdayYear = sp.getIntValue("birthday_year", date.c());
                 sp = this.prefs;
                 if (sp == null) {
-                    j.t("spUtils");
+                    Intrinsics.throwUninitializedPropertyAccessException("spUtils");
                     throw null;
                 } else {
                     this.birthdayMonth = sp.getIntValue("birthday_month", date.b());
                     sp = this.prefs;
                     if (sp == null) {
-                        j.t("spUtils");
+                        Intrinsics.throwUninitializedPropertyAccessException("spUtils");
                         throw null;
                     } else {
                         this.birthdayDay = sp.getIntValue("birthday_day", date.a());
                         sp = this.prefs;
                         if (sp == null) {
-                            j.t("spUtils");
+                            Intrinsics.throwUninitializedPropertyAccessException("spUtils");
                             throw null;
                         } else {
                             this.forecastAge = sp.getIntValue("forecast_age", this.forecastAge);
                             TextView tv_birthday = (TextView) this.findCachedView(R.id.tv_birthday);
-                            j.d(tv_birthday, "tv_birthday");
+                            Intrinsics.checkNotNullExpressionValue(tv_birthday, "tv_birthday");
                             tv_birthday.setText(this.birthday);
                             // An age of 0 means none was saved, so the field is left empty rather
                             // than showing "0".
@@ -135,7 +135,7 @@ public final class SetDateActivity extends AdActivity {
                             this.picker = new a(this);
                             a datePicker = this.picker;
                             if (datePicker == null) {
-                                j.t("picker");
+                                Intrinsics.throwUninitializedPropertyAccessException("picker");
                                 throw null;
                             } else {
                                 // Today serves both as the upper bound and as the preselected
@@ -143,7 +143,7 @@ public final class SetDateActivity extends AdActivity {
                                 datePicker.A().u(startDate, date, date);
                                 datePicker = this.picker;
                                 if (datePicker == null) {
-                                    j.t("picker");
+                                    Intrinsics.throwUninitializedPropertyAccessException("picker");
                                     throw null;
                                 } else {
                                     datePicker.B(new com.github.gzuliyujiang.wheelpicker.c.c() {
@@ -158,7 +158,7 @@ public final class SetDateActivity extends AdActivity {
                                             SetDateActivity.setBirthdayMonth(SetDateActivity.this, month);
                                             SetDateActivity.setBirthdayDay(SetDateActivity.this, day);
                                             TextView birthday = (TextView) SetDateActivity.this.findCachedView(R.id.tv_birthday);
-                                            j.d(birthday, "tv_birthday");
+                                            Intrinsics.checkNotNullExpressionValue(birthday, "tv_birthday");
                                             birthday.setText(SetDateActivity.getBirthday(SetDateActivity.this));
                                         }
                                     });
@@ -186,31 +186,31 @@ public final class SetDateActivity extends AdActivity {
     private final void saveSettings(final int flag) {
         SpUtils sp = this.prefs;
         if (sp == null) {
-            j.t("spUtils");
+            Intrinsics.throwUninitializedPropertyAccessException("spUtils");
             throw null;
         } else {
             sp.setValue("birthday", this.birthday);
             sp = this.prefs;
             if (sp == null) {
-                j.t("spUtils");
+                Intrinsics.throwUninitializedPropertyAccessException("spUtils");
                 throw null;
             } else {
                 sp.setIntValue("birthday_year", this.birthdayYear);
                 sp = this.prefs;
                 if (sp == null) {
-                    j.t("spUtils");
+                    Intrinsics.throwUninitializedPropertyAccessException("spUtils");
                     throw null;
                 } else {
                     sp.setIntValue("birthday_month", this.birthdayMonth);
                     sp = this.prefs;
                     if (sp == null) {
-                        j.t("spUtils");
+                        Intrinsics.throwUninitializedPropertyAccessException("spUtils");
                         throw null;
                     } else {
                         sp.setIntValue("birthday_day", this.birthdayDay);
                         sp = this.prefs;
                         if (sp == null) {
-                            j.t("spUtils");
+                            Intrinsics.throwUninitializedPropertyAccessException("spUtils");
                             throw null;
                         } else {
                             sp.setIntValue("forecast_age", this.forecastAge);
@@ -218,7 +218,7 @@ public final class SetDateActivity extends AdActivity {
                                 this.showLoading("初始化中...");
 
                                 // 初始化数据后回到主线程并打开主页
-                                final class InitTask extends k implements f.d0.c.a {
+                                final class InitTask extends Lambda implements kotlin.jvm.functions.Function0 {
                                     public final void runInit() {
                                         ThisUtils.initData();
                                         SetDateActivity.this.runOnUiThread(new Runnable() {
@@ -226,7 +226,7 @@ public final class SetDateActivity extends AdActivity {
                                             public final void run() {
                                                 SetDateActivity.callDismissLoading(SetDateActivity.this);
                                                 SetDateActivity.this.showToast("设置成功！");
-                                                org.jetbrains.anko.b.a.c(SetDateActivity.this, MainActivity.class, new m[0]);
+                                                org.jetbrains.anko.b.a.c(SetDateActivity.this, MainActivity.class, new Pair[0]);
                                                 // The activity finishes after MainActivity starts,
                                                 // so pressing Back does not return to setup.
                                                 SetDateActivity.this.finish();
@@ -237,7 +237,7 @@ public final class SetDateActivity extends AdActivity {
                                     @Override
                                     public Object invoke() {
                                         this.runInit();
-                                        return v.a;
+                                        return Unit.INSTANCE;
                                     }
 
                                     InitTask() {
@@ -245,11 +245,11 @@ public final class SetDateActivity extends AdActivity {
                                     }
                                 }
 
-                                f.z.a.b(false, false, null, null, 0, new InitTask(), 31, null);
+                                kotlin.concurrent.ThreadsKt.thread(true, false, null, null, -1, new InitTask());
                             } else {
                                 // Listeners receive the result of ThisUtils.calc, computed after
                                 // the new values are written above.
-                                EventBus.getDefault().l(new RefreshMyLife(ThisUtils.calc(this)));
+                                EventBus.getDefault().post(new RefreshMyLife(ThisUtils.calc(this)));
                                 this.showToast("修改成功！");
                                 this.finish();
                             }
@@ -333,7 +333,7 @@ public final class SetDateActivity extends AdActivity {
     public static final a getPicker(SetDateActivity activity) {
         a datePicker = activity.picker;
         if (datePicker == null) {
-            j.t("picker");
+            Intrinsics.throwUninitializedPropertyAccessException("picker");
             throw null;
         } else {
             return datePicker;

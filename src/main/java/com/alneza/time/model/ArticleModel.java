@@ -1,0 +1,8 @@
+package com.alneza.time.model;
+
+import java.io.Serializable;
+
+public class ArticleModel implements Serializable {
+
+    public String url;
+}

@@ -1,0 +1,8 @@
+package com.alneza.time.model;
+
+public class ChannelIdConfig {
+
+    public static String getValue() {
+        return "official";
+    }
+}

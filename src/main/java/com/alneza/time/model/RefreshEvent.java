@@ -1,0 +1,7 @@
+package com.alneza.time.model;
+
+/**
+ * Posted when a log was saved, so the list reloads.
+ */
+public class RefreshEvent {
+}
