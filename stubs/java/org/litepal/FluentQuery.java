@@ -3,31 +3,39 @@
 package org.litepal;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 public class FluentQuery {
 
-    private String orderBy;
+    private final String orderBy;
 
-    public FluentQuery order(String orderBy) {
+    FluentQuery(String orderBy) {
         this.orderBy = orderBy;
-        return this;
     }
 
+    /** The rows of the model class, in the query's order. */
     public <T> List<T> find(Class<T> modelClass) {
-        SQLiteDatabase db = LitePalDb.db();
-        String table = LitePalDb.ensureTable(db, modelClass);
+        List<Field> columns = LitePal.columns(modelClass);
         List<T> rows = new ArrayList<>();
-        Cursor cursor = db.query(table, null, null, null, null, null, orderBy);
-        try {
+        try (Cursor cursor = LitePal.getDatabase().query(
+                modelClass.getSimpleName(), null, null, null, null, null, orderBy)) {
             while (cursor.moveToNext()) {
-                rows.add(LitePalDb.read(cursor, modelClass));
+                T row = modelClass.getDeclaredConstructor().newInstance();
+                for (Field field : columns) {
+                    int index = cursor.getColumnIndex(field.getName());
+                    if (field.getType() == long.class) {
+                        field.setLong(row, cursor.getLong(index));
+                    } else {
+                        field.set(row, cursor.getString(index));
+                    }
+                }
+                rows.add(row);
             }
-        } finally {
-            cursor.close();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("cannot read a " + modelClass.getName() + " row", e);
         }
         return rows;
     }

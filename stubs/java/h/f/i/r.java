@@ -1,10 +1,5 @@
-// Stand-in for RxHttp's request base (not served by any registry here): a URL plus query
-// parameters, sent as a GET with java.net.HttpURLConnection; the JSON body is read with Gson.
-//
-// Setting: a URL without a scheme (e.g. "api/getPolicyInfo") is resolved against the system
-// property "rxhttp.baseUrl", default "http://127.0.0.1:8089/" (where stubserver.StubServer
-// listens by default), e.g. -Drxhttp.baseUrl=http://127.0.0.1:9000/ or
-// System.setProperty("rxhttp.baseUrl", ...) before the request is made.
+// Stand-in for RxHttp's request base (not served by any registry here): a GET with
+// HttpURLConnection whose JSON answer Gson reads; relative URLs go to rxhttp.baseUrl (see fullUrl).
 package h.f.i;
 
 import com.google.gson.Gson;
@@ -13,19 +8,17 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 public abstract class r {
-
-    public static final String BASE_URL_PROPERTY = "rxhttp.baseUrl";
-    public static final String DEFAULT_BASE_URL = "http://127.0.0.1:8089/";
 
     private final String url;
     private final Map<String, Object> params = new LinkedHashMap<>();
@@ -50,56 +43,29 @@ public abstract class r {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    /** The absolute URL with the parameters URL-encoded into its query. */
-    public String fullUrl() throws IOException {
-        String full = url;
-        if (!url.contains("://")) {
-            String base = System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL);
-            if (base.endsWith("/")) {
-                base = base.substring(0, base.length() - 1);
-            }
-            full = base + (url.startsWith("/") ? url : "/" + url);
-        }
+    /**
+     * The URL resolved against the system property rxhttp.baseUrl (default http://127.0.0.1:8089/,
+     * where stubserver.StubServer listens), with the parameters URL-encoded into its query.
+     */
+    private URL fullUrl() throws IOException {
         StringBuilder query = new StringBuilder();
         for (Map.Entry<String, Object> param : params.entrySet()) {
-            Object value = param.getValue();
-            query.append(query.length() == 0 ? "" : "&")
+            query.append(query.length() == 0 ? '?' : '&')
                     .append(URLEncoder.encode(param.getKey(), "UTF-8")).append('=')
-                    .append(URLEncoder.encode(value == null ? "" : String.valueOf(value), "UTF-8"));
+                    .append(URLEncoder.encode(String.valueOf(param.getValue()), "UTF-8"));
         }
-        if (query.length() == 0) {
-            return full;
-        }
-        return full + (full.contains("?") ? "&" : "?") + query;
+        URL base = new URL(System.getProperty("rxhttp.baseUrl", "http://127.0.0.1:8089/"));
+        return new URL(base, url + query);
     }
 
     private <T> T get(Class<T> type) throws IOException {
-        String target = fullUrl();
-        HttpURLConnection connection = (HttpURLConnection) new URL(target).openConnection();
-        try {
-            connection.setRequestMethod("GET");
-            connection.setConnectTimeout(10000);
-            connection.setReadTimeout(10000);
-            int code = connection.getResponseCode();
-            if (code < 200 || code > 299) {
-                throw new IOException("HTTP " + code + " from " + target);
-            }
-            String body;
-            try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) != -1; ) {
-                    out.write(buffer, 0, n);
-                }
-                body = out.toString("UTF-8");
-            }
-            T result = new Gson().fromJson(body, type);
-            if (result == null) {
-                throw new IOException("empty body from " + target);
-            }
-            return result;
-        } finally {
-            connection.disconnect();
+        HttpURLConnection connection = (HttpURLConnection) fullUrl().openConnection();
+        int code = connection.getResponseCode();
+        if (code < 200 || code > 299) {
+            throw new IOException("HTTP " + code + " from " + connection.getURL());
+        }
+        try (Reader body = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(body, type);
         }
     }
 }

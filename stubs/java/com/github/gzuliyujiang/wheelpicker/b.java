@@ -1,14 +1,14 @@
 // Stand-in for AndroidPicker's TimePicker (not served by any registry here): a dialog with a
-// TimeWheelLayout whose 确定 button passes the picked hour, minute and second to the listener.
+// TimeWheelLayout; 确定 passes the picked hour, minute and second to the listener, 取消 closes it.
 package com.github.gzuliyujiang.wheelpicker;
 
 import android.app.Activity;
-import android.view.View;
+import android.app.AlertDialog;
 
 import com.github.gzuliyujiang.wheelpicker.c.OnTimePickedListener;
 import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout;
 
-public class b extends PickerDialog {
+public class b extends AlertDialog {
 
     private final TimeWheelLayout layout;
     private OnTimePickedListener listener;
@@ -16,6 +16,9 @@ public class b extends PickerDialog {
     public b(Activity activity) {
         super(activity);
         layout = new TimeWheelLayout(activity);
+        setView(layout);
+        setButton(BUTTON_POSITIVE, "确定", (OnClickListener) null);
+        setButton(BUTTON_NEGATIVE, "取消", (OnClickListener) null);
     }
 
     /** The wheels, e.g. to set the time mode. */
@@ -28,14 +31,12 @@ public class b extends PickerDialog {
     }
 
     @Override
-    protected View content() {
-        return layout;
-    }
-
-    @Override
-    protected void onConfirm() {
-        if (listener != null) {
+    public void show() {
+        super.show();
+        // Set after show(), when the button exists: the listener runs at once on the click.
+        getButton(BUTTON_POSITIVE).setOnClickListener(v -> {
             listener.onTimePicked(layout.getHour(), layout.getMinute(), layout.getSecond());
-        }
+            dismiss();
+        });
     }
 }

@@ -15,30 +15,15 @@ public final class a {
     private a() {
     }
 
+    /** Integers go in as int extras, anything else as a Serializable. */
     public static void c(Context context, Class<? extends Activity> activity, Pair<String, ?>[] params) {
         Intent intent = new Intent(context, activity);
         for (Pair<String, ?> pair : params) {
-            String key = pair.getFirst();
-            Object value = pair.getSecond();
-            if (value == null) {
-                intent.putExtra(key, (Serializable) null);
-            } else if (value instanceof Integer) {
-                intent.putExtra(key, (int) (Integer) value);
-            } else if (value instanceof String) {
-                intent.putExtra(key, (String) value);
-            } else if (value instanceof Boolean) {
-                intent.putExtra(key, (boolean) (Boolean) value);
-            } else if (value instanceof Long) {
-                intent.putExtra(key, (long) (Long) value);
-            } else if (value instanceof Serializable) {
-                intent.putExtra(key, (Serializable) value);
+            if (pair.getSecond() instanceof Integer) {
+                intent.putExtra(pair.getFirst(), (int) (Integer) pair.getSecond());
             } else {
-                throw new IllegalArgumentException("extra " + key + " has an unsupported type: "
-                        + value.getClass().getName());
+                intent.putExtra(pair.getFirst(), (Serializable) pair.getSecond());
             }
-        }
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }

@@ -2,14 +2,13 @@
 // (1-12) and a day.
 package com.github.gzuliyujiang.wheelpicker.d;
 
-import java.io.Serializable;
 import java.util.Calendar;
 
-public class a implements Serializable {
+public class a {
 
     private int year;
-    private int month;
-    private int day;
+    private final int month;
+    private final int day;
 
     public a(int year, int month, int day) {
         this.year = year;

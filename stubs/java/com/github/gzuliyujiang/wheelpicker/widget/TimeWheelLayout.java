@@ -9,38 +9,41 @@ import android.widget.NumberPicker;
 
 public class TimeWheelLayout extends LinearLayout {
 
-    private final NumberPicker hourWheel;
-    private final NumberPicker minuteWheel;
-    private final NumberPicker secondWheel;
-    private int timeMode = 1;
+    private final NumberPicker hour;
+    private final NumberPicker minute;
+    private final NumberPicker second;
 
     public TimeWheelLayout(Context context) {
         super(context);
-        setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
-        hourWheel = new Wheel(context, 0, 23);
-        minuteWheel = new Wheel(context, 0, 59);
-        secondWheel = new Wheel(context, 0, 59);
-        addView(hourWheel);
-        addView(minuteWheel);
-        addView(secondWheel);
+        hour = wheel(23);
+        minute = wheel(59);
+        second = wheel(59);
     }
 
     /** 1: hours, minutes and seconds; any other mode: hours and minutes only. */
     public void setTimeMode(int mode) {
-        timeMode = mode;
-        secondWheel.setVisibility(mode == 1 ? VISIBLE : GONE);
+        second.setVisibility(mode == 1 ? VISIBLE : GONE);
     }
 
     public int getHour() {
-        return hourWheel.getValue();
+        return hour.getValue();
     }
 
     public int getMinute() {
-        return minuteWheel.getValue();
+        return minute.getValue();
     }
 
+    /** The second, or 0 when the second wheel is hidden. */
     public int getSecond() {
-        return timeMode == 1 ? secondWheel.getValue() : 0;
+        return second.getVisibility() == VISIBLE ? second.getValue() : 0;
+    }
+
+    private NumberPicker wheel(int max) {
+        NumberPicker wheel = new NumberPicker(getContext());
+        wheel.setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
+        wheel.setMaxValue(max);
+        addView(wheel);
+        return wheel;
     }
 }

@@ -1,0 +1,100 @@
+package com.alneza.time.ui;
+
+import static com.alneza.time.Screens.*;
+import static com.alneza.time.ui.TimerFragmentTest.COUNTING_ICON;
+import static com.alneza.time.ui.TimerFragmentTest.IDLE_ICON;
+import static com.alneza.time.ui.TimerFragmentTest.icon;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.Chronometer;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alneza.time.MainActivity;
+import com.alneza.time.R;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 7 and 8: the stopwatch and its logs list. */
+@RunWith(RobolectricTestRunner.class)
+public class SecondFragmentTest {
+
+    private View stopwatch;
+
+    @Before
+    public void openStopwatch() {
+        saveBirthday(1990, 3, 7, 80);
+        MainActivity main = main();
+        click(main.findViewById(R.id.tab_second));
+        stopwatch = tab(main, 3).requireView();
+    }
+
+    private static void tick(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    private String shown() {
+        return text(stopwatch, R.id.chronometer);
+    }
+
+    /** The chronometer's own display does not tick here: Robolectric keeps the window hidden. */
+    private long elapsed() {
+        return SystemClock.elapsedRealtime() - ((Chronometer) stopwatch.findViewById(R.id.chronometer)).getBase();
+    }
+
+    private View firstRow() {
+        tick(1);
+        return ((RecyclerView) stopwatch.findViewById(R.id.list1)).getChildAt(0);
+    }
+
+    @Test
+    public void stopThenEndSavesTheTimeFirstInTheList() {
+        assertTrue(texts(firstRow()).contains("暂无记录"));
+        click(stopwatch.findViewById(R.id.qibStart));
+        assertEquals(COUNTING_ICON, icon(stopwatch));
+        tick(65);
+        click(stopwatch.findViewById(R.id.qibStart));
+        assertTrue(texts(dialogView()).contains("结束计时吗?"));
+        clickText(dialogView(), "结束");
+        assertEquals(IDLE_ICON, icon(stopwatch));
+        View row = firstRow();
+        assertEquals("01:05", text(row, R.id.title));
+        assertEquals("+01:05", text(row, R.id.time));
+        assertEquals("1", text(row, R.id.tv_id));
+    }
+
+    @Test
+    public void stopThenContinueResumesFromTheShownTime() {
+        click(stopwatch.findViewById(R.id.qibStart));
+        tick(5);
+        click(stopwatch.findViewById(R.id.qibStart));
+        tick(10);
+        clickText(dialogView(), "继续计时");
+        assertEquals("00:05", shown());
+        tick(2);
+        assertEquals(7, elapsed() / 1000);
+    }
+
+    @Test
+    public void resetStopsAtZeroAndLeavesItIdle() {
+        click(stopwatch.findViewById(R.id.qibStart));
+        tick(3);
+        click(stopwatch.findViewById(R.id.qibReset));
+        assertEquals("00:00", shown());
+        assertEquals(IDLE_ICON, icon(stopwatch));
+        click(stopwatch.findViewById(R.id.qibStart));
+        assertEquals(COUNTING_ICON, icon(stopwatch));
+        tick(4);
+        assertEquals(4, elapsed() / 1000);
+    }
+}
