@@ -103,7 +103,9 @@ public class PagesTest {
     @Test
     public void policyFallsBackToTheLocalPageOnAnotherCodeOrAFailedRequest() throws Exception {
         server.stop(0);
-        serve(Files.createTempDirectory("empty").toFile());
+        File other = Files.createTempDirectory("policy").toFile();
+        Files.writeString(new File(other, "policy.properties").toPath(), "another.app=page.html\n");
+        serve(other);
         assertEquals("file:///android_asset/privacy_policy.html", shadowOf(policy(0)).getLastLoadedUrl());
         server.stop(0);
         assertEquals("file:///android_asset/user_agreement.html", shadowOf(policy(1)).getLastLoadedUrl());

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alneza.time.MainActivity;
 import com.alneza.time.R;
+import com.alneza.time.model.LogModel;
 
 import java.time.Duration;
 
@@ -60,6 +61,9 @@ public class SecondFragmentTest {
     @Test
     public void stopThenEndSavesTheTimeFirstInTheList() {
         assertTrue(texts(firstRow()).contains("暂无记录"));
+        LogModel earlier = new LogModel();
+        earlier.setTitle("00:01");
+        earlier.save();
         click(stopwatch.findViewById(R.id.qibStart));
         assertEquals(COUNTING_ICON, icon(stopwatch));
         tick(65);
@@ -70,7 +74,7 @@ public class SecondFragmentTest {
         View row = firstRow();
         assertEquals("01:05", text(row, R.id.title));
         assertEquals("+01:05", text(row, R.id.time));
-        assertEquals("1", text(row, R.id.tv_id));
+        assertEquals("2", text(row, R.id.tv_id));
     }
 
     @Test
@@ -91,6 +95,7 @@ public class SecondFragmentTest {
         tick(3);
         click(stopwatch.findViewById(R.id.qibReset));
         assertEquals("00:00", shown());
+        assertEquals(0, elapsed() / 1000);
         assertEquals(IDLE_ICON, icon(stopwatch));
         click(stopwatch.findViewById(R.id.qibStart));
         assertEquals(COUNTING_ICON, icon(stopwatch));
