@@ -21,8 +21,10 @@ for aar in "$t"/aar/*.aar; do
                 -e 's#(<attr name="android:[^"]*") format="[^"]*"#\1#g' {} +
             find "$d/res" -path '*/layout*' -name '*.xml' -exec sed -i 's#"@id/#"@+id/#g' {} +
         fi
+        if [ -f "$d/classes.jar" ]; then
+            unzip -qqo "$d/classes.jar" -d "$t/classes"
+        fi
     fi
-    [ -f "$d/classes.jar" ] && unzip -qqo "$d/classes.jar" -d "$t/classes"
     if [ -d "$d/res" ]; then
         res+=(-S "$d/res")
         pkgs+=("$(sed -n -E 's/.*package="([^"]+)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")

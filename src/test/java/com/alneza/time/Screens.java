@@ -43,6 +43,14 @@ public final class Screens {
         return activity;
     }
 
+    /** Opens the main screen with a birthday saved and taps a tab; gives that screen's view. */
+    public static View openTab(int tabId, int index) {
+        saveBirthday(1990, 3, 7, 80);
+        MainActivity main = main();
+        click(main.findViewById(tabId));
+        return tab(main, index).requireView();
+    }
+
     /** The fragment of tab 0 (Life), 1 (Remain), 2 (Timer) or 3 (Stopwatch). */
     public static Fragment tab(FragmentActivity activity, int index) {
         return activity.getSupportFragmentManager().findFragmentByTag("tab" + index);

@@ -15,7 +15,6 @@ import android.widget.Chronometer;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alneza.time.MainActivity;
 import com.alneza.time.R;
 import com.alneza.time.model.LogModel;
 
@@ -34,10 +33,7 @@ public class SecondFragmentTest {
 
     @Before
     public void openStopwatch() {
-        saveBirthday(1990, 3, 7, 80);
-        MainActivity main = main();
-        click(main.findViewById(R.id.tab_second));
-        stopwatch = tab(main, 3).requireView();
+        stopwatch = openTab(R.id.tab_second, 3);
     }
 
     private static void tick(int seconds) {

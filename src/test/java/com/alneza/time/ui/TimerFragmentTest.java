@@ -10,7 +10,6 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alneza.time.MainActivity;
 import com.alneza.time.R;
 import com.alneza.time.adapter.LogAdapter;
 import com.alneza.time.model.LogModel;
@@ -33,10 +32,7 @@ public class TimerFragmentTest {
 
     @Before
     public void openTimer() {
-        saveBirthday(1990, 3, 7, 80);
-        MainActivity main = main();
-        click(main.findViewById(R.id.tab_timer));
-        timer = tab(main, 2).requireView();
+        timer = openTab(R.id.tab_timer, 2);
     }
 
     static int icon(View root) {

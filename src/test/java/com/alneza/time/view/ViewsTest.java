@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.View.MeasureSpec;
 import android.webkit.WebView;
 
-import com.alneza.time.MainActivity;
 import com.alneza.time.R;
 
 import org.junit.Test;
@@ -22,9 +21,7 @@ import org.robolectric.shadows.ShadowCanvas;
 public class ViewsTest {
 
     private static ClockView clock() {
-        saveBirthday(1990, 3, 7, 80);
-        MainActivity main = main();
-        return find(tab(main, 3).requireView(), ClockView.class).get(0);
+        return find(openTab(R.id.tab_second, 3), ClockView.class).get(0);
     }
 
     @Test
