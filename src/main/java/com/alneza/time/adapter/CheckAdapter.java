@@ -30,6 +30,11 @@ public class CheckAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         }
     }
 
+    public void setSelectedPosition(int position) {
+        selectedPosition = position;
+        notifyDataSetChanged();
+    }
+
     protected CheckAdapter() {
         super(0);
     }

@@ -171,6 +171,8 @@ public class TimerFragment extends AdFragment {
 
                         @Override
                         public void onFinish() {
+                            qibStart.setImageResource(2131492880);
+                            counting = false;
                         }
                     }.start();
                     counting = true;
@@ -221,6 +223,14 @@ public class TimerFragment extends AdFragment {
     public void onResume() {
         super.onResume();
         refreshState();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

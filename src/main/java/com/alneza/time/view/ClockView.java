@@ -65,9 +65,9 @@ public class ClockView extends View {
         screenWidth = QMUIDisplayHelper.getScreenWidth(context);
         screenHeight = QMUIDisplayHelper.getScreenHeight(context);
 
-        // Density is truncated to int, so on 1.5x screens the tick lengths and margin scale by 1
-        // and not by 1.5.
-        int antiSawtooth = (int) getResources().getDisplayMetrics().density;
+        // Density is truncated to int, at least 1, so on 1.5x screens the tick lengths and margin
+        // scale by 1 and not by 1.5.
+        int antiSawtooth = Math.max(1, (int) getResources().getDisplayMetrics().density);
         tickShortLength = 4 * antiSawtooth;
         tickLongLength = 8 * antiSawtooth;
         margin = 10 * antiSawtooth;

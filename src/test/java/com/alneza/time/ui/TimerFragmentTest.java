@@ -61,6 +61,18 @@ public class TimerFragmentTest {
     }
 
     @Test
+    public void aFinishedCountGoesIdleSoTheNextTapStartsAnother() {
+        click(timer.findViewById(R.id.tvSet));
+        pick(0, 0, 2);
+        click(timer.findViewById(R.id.qibStart));
+        tick(3);
+        assertEquals(IDLE_ICON, icon(timer));
+        click(timer.findViewById(R.id.qibStart));
+        assertEquals(COUNTING_ICON, icon(timer));
+        assertEquals(0, LitePal.findAll(LogModel.class).size());
+    }
+
+    @Test
     public void ticksSplitHoursMinutesAndSeconds() {
         click(timer.findViewById(R.id.tvSet));
         pick(1, 2, 5);

@@ -14,6 +14,7 @@ import com.alneza.time.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCanvas;
 
 /** Jobs 11 and 12: the clock on the stopwatch screen, and the page-load progress bar. */
@@ -36,6 +37,16 @@ public class ViewsTest {
         assertEquals(60 + 3, drawn.getLinePaintHistoryCount());
         assertEquals(12, drawn.getTextHistoryCount());
         assertEquals(0xffe85d1c, drawn.getDrawnLine(62).paint.getColor());
+    }
+
+    @Test
+    @Config(qualifiers = "ldpi")
+    public void clockDrawsOnAScreenBelowOneDensity() {
+        ClockView clock = clock();
+        clock.layout(0, 0, 400, 400);
+        Canvas canvas = new Canvas();
+        clock.draw(canvas);
+        assertEquals(60 + 3, shadowOf(canvas).getLinePaintHistoryCount());
     }
 
     @Test
