@@ -6,9 +6,7 @@ import static com.alneza.time.ui.TimerFragmentTest.IDLE_ICON;
 import static com.alneza.time.ui.TimerFragmentTest.icon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.Chronometer;
@@ -17,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alneza.time.R;
 import com.alneza.time.model.LogModel;
-
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,10 +30,6 @@ public class SecondFragmentTest {
     @Before
     public void openStopwatch() {
         stopwatch = openTab(R.id.tab_second, 3);
-    }
-
-    private static void tick(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     private String shown() {

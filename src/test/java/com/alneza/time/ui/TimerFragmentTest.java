@@ -4,7 +4,6 @@ import static com.alneza.time.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -13,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alneza.time.R;
 import com.alneza.time.adapter.LogAdapter;
 import com.alneza.time.model.LogModel;
-
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,10 +34,6 @@ public class TimerFragmentTest {
 
     static int icon(View root) {
         return shadowOf(((ImageView) root.findViewById(R.id.qibStart)).getDrawable()).getCreatedFromResId();
-    }
-
-    private static void tick(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     @Test

@@ -25,13 +25,18 @@ public class ViewsTest {
         return find(openTab(R.id.tab_second, 3), ClockView.class).get(0);
     }
 
-    @Test
-    public void clockDrawsItsFaceTicksNumeralsAndHandsFromItsAttributes() {
+    /** Lays the clock out at 400 x 400 and draws it once. */
+    private static ShadowCanvas drawnClock() {
         ClockView clock = clock();
         clock.layout(0, 0, 400, 400);
         Canvas canvas = new Canvas();
         clock.draw(canvas);
-        ShadowCanvas drawn = shadowOf(canvas);
+        return shadowOf(canvas);
+    }
+
+    @Test
+    public void clockDrawsItsFaceTicksNumeralsAndHandsFromItsAttributes() {
+        ShadowCanvas drawn = drawnClock();
         assertEquals(3, drawn.getCirclePaintHistoryCount());
         assertEquals(8f, drawn.getDrawnCircle(2).radius, 0f);
         assertEquals(60 + 3, drawn.getLinePaintHistoryCount());
@@ -42,11 +47,7 @@ public class ViewsTest {
     @Test
     @Config(qualifiers = "ldpi")
     public void clockDrawsOnAScreenBelowOneDensity() {
-        ClockView clock = clock();
-        clock.layout(0, 0, 400, 400);
-        Canvas canvas = new Canvas();
-        clock.draw(canvas);
-        assertEquals(60 + 3, shadowOf(canvas).getLinePaintHistoryCount());
+        assertEquals(60 + 3, drawnClock().getLinePaintHistoryCount());
     }
 
     @Test
