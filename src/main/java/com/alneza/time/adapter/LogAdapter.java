@@ -15,13 +15,13 @@ public class LogAdapter extends BaseQuickAdapter<LogModel, BaseViewHolder> {
     private SimpleDateFormat dateWeek = new SimpleDateFormat("E");
 
     public LogAdapter() {
-        super(2131427402);
+        super(R.layout.item_log);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, LogModel item) {
         helper.setText(R.id.title, item.getTitle());
         helper.setText(R.id.time, "+" + item.getTitle());
-        helper.setText(2131231093, "" + item.getId());
+        helper.setText(R.id.tv_id, "" + item.getId());
     }
 }

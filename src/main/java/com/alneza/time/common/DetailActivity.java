@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
+import com.alneza.time.R;
 import com.alneza.time.ad.AdActivity;
 import com.alneza.time.model.ArticleModel;
 import com.alneza.time.view.ProgressWebView;
@@ -19,13 +20,13 @@ import org.jsoup.select.Elements;
 
 public class DetailActivity extends AdActivity {
 
-    @BindView(2131231288)
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
-    @BindView(2131231354)
+    @BindView(R.id.webView)
     ProgressWebView webView;
 
-    @BindView(2131230807)
+    @BindView(R.id.banner)
     ViewGroup bannerView;
 
     private void loadArticle(String url) {
@@ -73,7 +74,7 @@ public class DetailActivity extends AdActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427357;
+        return R.layout.activity_detail;
     }
 
     private void onBackClick(View view) {

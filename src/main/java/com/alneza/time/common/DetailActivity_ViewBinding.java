@@ -8,6 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.alneza.time.R;
 import com.alneza.time.view.ProgressWebView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -17,9 +18,9 @@ public class DetailActivity_ViewBinding implements Unbinder {
     @UiThread
     public DetailActivity_ViewBinding(DetailActivity target, View source) {
         this.target = target;
-        target.topBar = Utils.findRequiredViewAsType(source, 2131231288, "field 'topBar'", QMUITopBarLayout.class);
-        target.webView = Utils.findRequiredViewAsType(source, 2131231354, "field 'webView'", ProgressWebView.class);
-        target.bannerView = Utils.findRequiredViewAsType(source, 2131230807, "field 'bannerView'", ViewGroup.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", ProgressWebView.class);
+        target.bannerView = Utils.findRequiredViewAsType(source, R.id.banner, "field 'bannerView'", ViewGroup.class);
     }
 
     @Override

@@ -31,15 +31,15 @@ public class PrivacyActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    @BindView(2131231281)
+    @BindView(R.id.topbar_privacy)
     QMUITopBarLayout topBar;
 
-    @BindView(2131231354)
+    @BindView(R.id.webView)
     WebView webView;
 
     @Override
     protected int getLayoutId() {
-        return 2131427361;
+        return R.layout.activity_privacy;
     }
 
     private void onBackClick(View view) {
@@ -134,7 +134,7 @@ public class PrivacyActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                String companyJs = "setCompany('" + getString(2131689515) + "')";
+                String companyJs = "setCompany('" + getString(R.string.company_name) + "')";
                 //隐私协议
                 webView.evaluateJavascript(companyJs, new ValueCallback<String>() {
                     @Override

@@ -8,6 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.alneza.time.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 public class PrivacyActivity_ViewBinding implements Unbinder {
@@ -16,8 +17,8 @@ public class PrivacyActivity_ViewBinding implements Unbinder {
     @UiThread
     public PrivacyActivity_ViewBinding(PrivacyActivity target, View source) {
         this.target = target;
-        target.webView = Utils.findRequiredViewAsType(source, 2131231354, "field 'webView'", WebView.class);
-        target.topBar = Utils.findRequiredViewAsType(source, 2131231281, "field 'topBar'", QMUITopBarLayout.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar_privacy, "field 'topBar'", QMUITopBarLayout.class);
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class LifeFragment extends AdFragment {
     private HashMap viewCache;
     @Override
     protected int getLayoutId() {
-        return 2131427395;
+        return R.layout.fragment_life;
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class RemainFragment extends AdFragment {
     private HashMap viewCache;
     @Override
     protected int getLayoutId() {
-        return 2131427397;
+        return R.layout.fragment_remain;
     }
 
     @Override

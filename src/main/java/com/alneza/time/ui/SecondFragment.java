@@ -52,7 +52,7 @@ public final class SecondFragment extends AdFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427398;
+        return R.layout.fragment_second;
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class SecondFragment extends AdFragment {
             throw null;
         }
 
-        logTemp.setEmptyView(2131427394);
+        logTemp.setEmptyView(R.layout.layout_empty);
         this.loadLogs();
     }
 
@@ -108,7 +108,7 @@ public final class SecondFragment extends AdFragment {
                     if (mode == 0) {
                         // While idle, a new count starts from zero by setting the base to now.
                         if (running) {
-                            ((QMUIAlphaImageButton)findCachedViewById(R.id.qibStart)).setImageResource(2131492878);
+                            ((QMUIAlphaImageButton)findCachedViewById(R.id.qibStart)).setImageResource(R.mipmap.ic_pause);
                             Chronometer timer = (Chronometer)findCachedViewById(R.id.chronometer);
                             Intrinsics.checkNotNullExpressionValue(timer, "chronometer");
                             timer.setBase(SystemClock.elapsedRealtime());
@@ -130,7 +130,7 @@ public final class SecondFragment extends AdFragment {
                             builder.addAction("结束", new QMUIDialogAction.ActionListener() {
                                 @Override
                                 public final void onClick(QMUIDialog dialog, int index) {
-                                    ((QMUIAlphaImageButton)findCachedViewById(R.id.qibStart)).setImageResource(2131492880);
+                                    ((QMUIAlphaImageButton)findCachedViewById(R.id.qibStart)).setImageResource(R.mipmap.ic_start);
                                     running = true;
                                     // Only minutes and seconds are kept, so hours drop out. In a
                                     // zone with a whole-hour UTC offset, 65000 ms gives "01:05"
@@ -166,7 +166,7 @@ public final class SecondFragment extends AdFragment {
                         Intrinsics.checkNotNullExpressionValue(timer, "chronometer");
                         timer.stop();
                         timer.setBase(SystemClock.elapsedRealtime());
-                        ((QMUIAlphaImageButton)findCachedViewById(R.id.qibStart)).setImageResource(2131492880);
+                        ((QMUIAlphaImageButton)findCachedViewById(R.id.qibStart)).setImageResource(R.mipmap.ic_start);
                         running = true;
                     }
                 }

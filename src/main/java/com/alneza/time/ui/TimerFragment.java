@@ -82,12 +82,12 @@ public class TimerFragment extends AdFragment {
 
         List<LogModel> logList = LitePal.findAll(LogModel.class);
         logAdapter.setNewInstance(logList);
-        logAdapter.setEmptyView(2131427394);
+        logAdapter.setEmptyView(R.layout.layout_empty);
     }
 
     @Override
     protected int getLayoutId() {
-        return 2131427399;
+        return R.layout.fragment_timer;
     }
 
     @Override
@@ -130,7 +130,7 @@ public class TimerFragment extends AdFragment {
     @OnClick({
             R.id.tvSet,
             R.id.qibStart,
-            2131231124
+            R.id.qibReset
     })
     public void onClick(View view) {
         pendingViewId = view.getId();
@@ -151,7 +151,7 @@ public class TimerFragment extends AdFragment {
                 // A new CountDownTimer is made for each start, so every start runs the full
                 // countdownMillis rather than resuming a cancelled count.
                 if (!counting) {
-                    qibStart.setImageResource(2131492878);
+                    qibStart.setImageResource(R.mipmap.ic_pause);
                     countDownTimer = new CountDownTimer(countdownMillis, 1000L) {
                         @Override
                         public void onTick(long millisUntilFinished) {
@@ -171,7 +171,7 @@ public class TimerFragment extends AdFragment {
 
                         @Override
                         public void onFinish() {
-                            qibStart.setImageResource(2131492880);
+                            qibStart.setImageResource(R.mipmap.ic_start);
                             counting = false;
                         }
                     }.start();
@@ -183,19 +183,19 @@ public class TimerFragment extends AdFragment {
                     logModel.setTitle(showTime.getText().toString());
                     logModel.save();
 
-                    qibStart.setImageResource(2131492880);
+                    qibStart.setImageResource(R.mipmap.ic_start);
                     countDownTimer.cancel();
                     counting = false;
                     EventBus.getDefault().post(new RefreshEvent());
                 }
                 break;
-            case 2131231124:
+            case R.id.qibReset:
                 showTime.setText("00:00:00");
                 // The display is cleared even when no timer exists. The icon and counting flag are
                 // reset only when one does.
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
-                    qibStart.setImageResource(2131492880);
+                    qibStart.setImageResource(R.mipmap.ic_start);
                     counting = false;
                 }
                 break;

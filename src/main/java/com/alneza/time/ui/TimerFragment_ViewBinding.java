@@ -11,6 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.alneza.time.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
 /**
@@ -24,21 +25,21 @@ public class TimerFragment_ViewBinding implements Unbinder {
     public TimerFragment_ViewBinding(TimerFragment target, View source) {
         this.target = target;
         target.flFeed = Utils.findRequiredViewAsType(source,
-                2131230935, "field 'flFeed'", FrameLayout.class);
+                R.id.flFeed, "field 'flFeed'", FrameLayout.class);
         target.list1 = Utils.findRequiredViewAsType(source,
-                2131231004, "field 'list1'", RecyclerView.class);
+                R.id.list1, "field 'list1'", RecyclerView.class);
         target.showTime = Utils.findRequiredViewAsType(source,
-                2131231205, "field 'showTime'", TextView.class);
-        View tvSetView = Utils.findRequiredView(source, 2131231331, "field 'tvSet' and method 'onClick'");
-        target.tvSet = Utils.castView(tvSetView, 2131231331, "field 'tvSet'", TextView.class);
+                R.id.showTime, "field 'showTime'", TextView.class);
+        View tvSetView = Utils.findRequiredView(source, R.id.tvSet, "field 'tvSet' and method 'onClick'");
+        target.tvSet = Utils.castView(tvSetView, R.id.tvSet, "field 'tvSet'", TextView.class);
         tvSetView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View qibStartView = Utils.findRequiredView(source, 2131231126, "field 'qibStart' and method 'onClick'");
-        target.qibStart = Utils.castView(qibStartView, 2131231126, "field 'qibStart'", QMUIAlphaImageButton.class);
+        View qibStartView = Utils.findRequiredView(source, R.id.qibStart, "field 'qibStart' and method 'onClick'");
+        target.qibStart = Utils.castView(qibStartView, R.id.qibStart, "field 'qibStart'", QMUIAlphaImageButton.class);
         qibStartView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -47,7 +48,7 @@ public class TimerFragment_ViewBinding implements Unbinder {
         });
         // This view gets no field, only the click route. Its id matches the last case of
         // handlePendingClick.
-        Utils.findRequiredView(source, 2131231124, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
+        Utils.findRequiredView(source, R.id.qibReset, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

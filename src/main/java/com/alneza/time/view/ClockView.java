@@ -36,9 +36,9 @@ public class ClockView extends View {
     private boolean tickShadow = false;
     private int radius = 0;
     /**
-     * Default text size is 15sp. Unit 2 is TypedValue.COMPLEX_UNIT_SP.
+     * Default text size is 15sp.
      */
-    private float textSize = TypedValue.applyDimension(2, 15, getResources().getDisplayMetrics());
+    private float textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, getResources().getDisplayMetrics());
     private int pivotRadius = 10;
 
     private final int screenWidth;
@@ -76,15 +76,13 @@ public class ClockView extends View {
         if (attrs != null) {
             TypedArray typedArray = context.getTheme().obtainStyledAttributes(
                     attrs, R.styleable.ClockView, defStyleAttr, 0);
-            // The indices are positions in R.styleable.ClockView, so they must follow the
-            // attribute order declared there.
-            faceColor = typedArray.getColor(0, faceColor);
-            borderColor = typedArray.getColor(2, borderColor);
-            secondHandColor = typedArray.getColor(5, secondHandColor);
-            textColor = typedArray.getColor(6, textColor);
-            tickShadow = typedArray.getBoolean(3, tickShadow);
-            textSize = typedArray.getDimension(4, textSize);
-            pivotRadius = typedArray.getInt(1, pivotRadius);
+            faceColor = typedArray.getColor(R.styleable.ClockView_clockFaceColor, faceColor);
+            borderColor = typedArray.getColor(R.styleable.ClockView_clockBorderColor, borderColor);
+            secondHandColor = typedArray.getColor(R.styleable.ClockView_clockSecondHandColor, secondHandColor);
+            textColor = typedArray.getColor(R.styleable.ClockView_clockTextColor, textColor);
+            tickShadow = typedArray.getBoolean(R.styleable.ClockView_clockTickShadow, tickShadow);
+            textSize = typedArray.getDimension(R.styleable.ClockView_clockTextSize, textSize);
+            pivotRadius = typedArray.getInt(R.styleable.ClockView_clockPivotRadius, pivotRadius);
             typedArray.recycle();
         }
         initPaints();

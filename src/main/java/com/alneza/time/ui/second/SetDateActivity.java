@@ -73,7 +73,7 @@ public final class SetDateActivity extends AdActivity {
 
         // Every failure path falls through to this toast. Only the case of a positive age returns
         // true without showing it.
-        Toast.makeText(this, msg, 1).show();
+        Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
         return false;
     }
 
