@@ -34,13 +34,13 @@ public abstract class BaseActivity extends QMUIActivity {
         return true;
     }
 
-    protected void showTipThenDismiss(View dialog, String text) {
+    protected void showTipThenDismiss(View view, String text) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
         builder.setTipWord(text);
         tipDialog = builder.create();
         tipDialog.show();
-        dialog.postDelayed(() -> dismissTipDialog(), 1000);
+        view.postDelayed(() -> dismissTipDialog(), 1000);
     }
 
     private void dismissTipDialog() {

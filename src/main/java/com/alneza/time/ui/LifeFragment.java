@@ -37,7 +37,7 @@ public final class LifeFragment extends AdFragment {
         ((QMUIAlphaImageButton)this.findCachedViewById(R.id.qibEdit)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-               handleBackClick(LifeFragment.this);
+               onEditClick(LifeFragment.this);
             }
         });
     }
@@ -55,7 +55,7 @@ public final class LifeFragment extends AdFragment {
         });
     }
 
-    public static final void handleBackClick(LifeFragment fragment) {
+    public static final void onEditClick(LifeFragment fragment) {
         fragment.showAd();
     }
 

@@ -38,7 +38,7 @@ public final class RemainFragment extends AdFragment {
         ((QMUIAlphaImageButton)this.findCachedViewById(R.id.qibEdit)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                RemainFragment.handleBackClick(RemainFragment.this);
+                RemainFragment.onEditClick(RemainFragment.this);
             }
         });
     }
@@ -56,7 +56,7 @@ public final class RemainFragment extends AdFragment {
         });
     }
 
-    public static final void handleBackClick(RemainFragment fragment) {
+    public static final void onEditClick(RemainFragment fragment) {
         fragment.showAd();
     }
 

@@ -76,16 +76,16 @@ public final class SecondFragment extends AdFragment {
             public final void onClick(View view) {
                 // Taps only record the timer type and show an ad. The chronometer itself is
                 // toggled by the task posted in initPostActions.
-                setTimerType(SecondFragment.this,0);
-                resetAndStart(SecondFragment.this);
+                setMode(SecondFragment.this,0);
+                onTimerClick(SecondFragment.this);
 
             }
         });
         ((QMUIAlphaImageButton)this.findCachedViewById(R.id.qibReset)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                setTimerType(SecondFragment.this,1);
-                resetAndStart(SecondFragment.this);
+                setMode(SecondFragment.this,1);
+                onTimerClick(SecondFragment.this);
             }
         });
         logTemp = logAdapter;
@@ -119,9 +119,9 @@ public final class SecondFragment extends AdFragment {
                             // 65000 ms. It is captured before stopping so both dialog choices can
                             // use it.
                             elapsedMillis = SystemClock.elapsedRealtime();
-                            Chronometer t_tmp = (Chronometer)findCachedViewById(R.id.chronometer);
-                            Intrinsics.checkNotNullExpressionValue(t_tmp, "chronometer");
-                            elapsedMillis -= t_tmp.getBase();
+                            Chronometer chronometer = (Chronometer)findCachedViewById(R.id.chronometer);
+                            Intrinsics.checkNotNullExpressionValue(chronometer, "chronometer");
+                            elapsedMillis -= chronometer.getBase();
                             ((Chronometer)findCachedViewById(R.id.chronometer)).stop();
 
                             QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(SecondFragment.this.getContext());
@@ -224,7 +224,7 @@ public final class SecondFragment extends AdFragment {
         return fragment.running;
     }
 
-    public static final void resetAndStart(SecondFragment fragment) {
+    public static final void onTimerClick(SecondFragment fragment) {
         fragment.showAd();
     }
 
@@ -236,7 +236,7 @@ public final class SecondFragment extends AdFragment {
         return fragment.elapsedMillis;
     }
 
-    public static final void setTimerType(SecondFragment fragment, int type) {
+    public static final void setMode(SecondFragment fragment, int type) {
         fragment.mode = type;
     }
 
@@ -248,7 +248,6 @@ public final class SecondFragment extends AdFragment {
         fragment.elapsedMillis = millis;
     }
 
-    private int timerType;
     private int mode;
     /**
      * Starts true, so the first start tap begins a new count.

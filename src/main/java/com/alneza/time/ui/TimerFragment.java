@@ -98,12 +98,10 @@ public class TimerFragment extends AdFragment {
         timePicker.A().setTimeMode(1);
         new TimeWheelLayout(requireActivity());
 
-        String tvSet_temp = String.format(Locale.CHINA,
-                "%02d 时 %02d 分 %02d 秒", hour, minute, second);
-        String showTime_temp = String.format(Locale.CHINA,
-                "%02d:%02d:%02d", hour, minute, second);
-        tvSet.setText(tvSet_temp);
-        showTime.setText(showTime_temp);
+        tvSet.setText(String.format(Locale.CHINA,
+                "%02d 时 %02d 分 %02d 秒", hour, minute, second));
+        showTime.setText(String.format(Locale.CHINA,
+                "%02d:%02d:%02d", hour, minute, second));
         // 10 min × 60 s × 1000 ms, which matches the initial 00:10:00 display.
         countdownMillis = 10*60*1000;
 

@@ -67,10 +67,10 @@ public class ClockView extends View {
 
         // Density is truncated to int, at least 1, so on 1.5x screens the tick lengths and margin
         // scale by 1 and not by 1.5.
-        int antiSawtooth = Math.max(1, (int) getResources().getDisplayMetrics().density);
-        tickShortLength = 4 * antiSawtooth;
-        tickLongLength = 8 * antiSawtooth;
-        margin = 10 * antiSawtooth;
+        int density = Math.max(1, (int) getResources().getDisplayMetrics().density);
+        tickShortLength = 4 * density;
+        tickLongLength = 8 * density;
+        margin = 10 * density;
         textOffset = margin;
 
         if (attrs != null) {
@@ -97,18 +97,18 @@ public class ClockView extends View {
         //时针
         canvas.save();
         canvas.rotate(hourValue);
-        canvas.drawLine(0f, pivotRadius - 2, 0f, (float) realRadius - 75f, hourHandPaint);
+        canvas.drawLine(0f, pivotRadius - 2, 0f, realRadius - 75f, hourHandPaint);
         canvas.restore();
         //分针
         canvas.save();
         canvas.rotate(minuteValue);
-        canvas.drawLine(0f, pivotRadius - 2, 0f, (float) realRadius - 45f,
+        canvas.drawLine(0f, pivotRadius - 2, 0f, realRadius - 45f,
                 minuteHandPaint);
         canvas.restore();
         //秒针
         canvas.save();
         canvas.rotate(secondValue);
-        canvas.drawLine(0f, pivotRadius, 0f, (float) realRadius - 15f, secondHandPaint);
+        canvas.drawLine(0f, pivotRadius, 0f, realRadius - 15f, secondHandPaint);
         canvas.restore();
     }
 
@@ -153,13 +153,13 @@ public class ClockView extends View {
         int minute = calendar.get(Calendar.MINUTE);
         int second = calendar.get(Calendar.SECOND);
         // 换算成旋转角度
-        int secondPI = Float.valueOf(second / 60f * 360).intValue();
-        int minutePI = Float.valueOf(minute / 60f * 360).intValue();
+        int secondAngle = Float.valueOf(second / 60f * 360).intValue();
+        int minuteAngle = Float.valueOf(minute / 60f * 360).intValue();
         // Advances the hour hand by the minute's share of 30°; for example, 30 minutes gives 180°,
         // which becomes 15°. Integer truncation makes it move in whole-degree steps.
-        int minute2sPI = Float.valueOf(minutePI / 360f * 30).intValue();
-        int hourPI = Float.valueOf(hour / 12f * 360).intValue();
-        drawHands(canvas, hourPI + minute2sPI, minutePI, secondPI);
+        int hourAngleFromMinutes = Float.valueOf(minuteAngle / 360f * 30).intValue();
+        int hourAngle = Float.valueOf(hour / 12f * 360).intValue();
+        drawHands(canvas, hourAngle + hourAngleFromMinutes, minuteAngle, secondAngle);
     }
 
     /**
