@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1. Started as the README's start command: prints what the screen shows. */
+/** The start. Run as the README's start command: prints what the screen shows. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import stubserver.StubServer;
 
-/** Jobs 9 and 10, against the stand-in server on loopback. */
+/** The article and policy pages, against the stand-in server on loopback. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 4 and 5, and the calculation they show. */
+/** The life and remaining-life figures, and the calculation they show. */
 @RunWith(RobolectricTestRunner.class)
 public class FiguresTest {
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 7 and 8: the stopwatch and its logs list. */
+/** The stopwatch and its logs list. */
 @RunWith(RobolectricTestRunner.class)
 public class SecondFragmentTest {
 

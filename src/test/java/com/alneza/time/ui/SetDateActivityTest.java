@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 and 3: first-time setup and editing the settings. */
+/** First-time setup and editing the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SetDateActivityTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: the countdown. */
+/** The countdown. */
 @RunWith(RobolectricTestRunner.class)
 public class TimerFragmentTest {
     static final int COUNTING_ICON = 0x7f0c000e;

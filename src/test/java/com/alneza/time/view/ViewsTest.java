@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCanvas;
 
-/** Jobs 11 and 12: the clock on the stopwatch screen, and the page-load progress bar. */
+/** The clock on the stopwatch screen, and the page-load progress bar. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewsTest {
 
